@@ -169,13 +169,13 @@ public class Channel extends ChannelBase {
             public void onSuccess() {
                 showToast("初始化成功");
                 // Goes through _init, which holds the result if Unity has not called initSdk yet.
-                _init(objName, callback, "1");
+                synchronized (Channel.this) { _init(objName, callback, "1"); }
             }
 
             @Override
             public void onFailed(String msg, String trace) {
                 showToast("初始化失败:" + msg);
-                _init(objName, callback, "0");
+                synchronized (Channel.this) { _init(objName, callback, "0"); }
             }
         }).setLoginNotifier(new LoginNotifier() {
             @Override
@@ -311,7 +311,7 @@ public class Channel extends ChannelBase {
      * method. Otherwise keep them for _init.
      */
     @Override
-    public void initSdk(String _objName, String _callback)
+    public synchronized void initSdk(String _objName, String _callback)
     {
         showToast("initSdk");
 
@@ -455,13 +455,13 @@ public class Channel extends ChannelBase {
         gameRoleInfo.setPartyName(jsonObject.optString("guildName"));//公会(帮派、party)的名称
         gameRoleInfo.setRoleCreateTime(jsonObject.optString("createTime"));//创切角色时间戳
         gameRoleInfo.setPartyId(jsonObject.optString("guildId"));//角色所在公会据点的ID
-        gameRoleInfo.setGameRoleGender(jsonObject.optString("男"));//角色性别
+        gameRoleInfo.setGameRoleGender("男");//角色性别
         gameRoleInfo.setGameRolePower(jsonObject.optString("power"));//角色战力
-        gameRoleInfo.setPartyRoleId(jsonObject.optString("1"));//角色在公会中的ID
+        gameRoleInfo.setPartyRoleId("1");//角色在公会中的ID
         gameRoleInfo.setPartyRoleName(jsonObject.optString(""));  //角色在公会中的名称
-        gameRoleInfo.setProfessionId(jsonObject.optString("1"));//角色职业ID
+        gameRoleInfo.setProfessionId("1");//角色职业ID
         gameRoleInfo.setProfession(jsonObject.optString(""));//角色职业名称
-        gameRoleInfo.setFriendlist(jsonObject.optString("无"));//角色的好友列表
+        gameRoleInfo.setFriendlist("无");//角色的好友列表
 
         // CreateRole passes true to setGameRoleInfo, while EnterServer and LevelUp pass false. Any
         // other type goes to uploadNode with the raw JSON, including a missing one, which reads as
