@@ -112,8 +112,8 @@ public class ChannelBase {
      * Unlike the other helpers, the receiving object and method come from the caller, as passed to
      * initSdk.
      */
-    protected void UnitySendMessageChangeInit(final String objName, final String judegeName, final String msg) {
-        UnityPlayer.UnitySendMessage(objName, judegeName, msg);
+    protected void UnitySendMessageChangeInit(final String objName, final String callback, final String msg) {
+        UnityPlayer.UnitySendMessage(objName, callback, msg);
     }
 
     protected void UnitySendMessageLogin(final String msg) {
