@@ -39,11 +39,11 @@ public class Channel extends ChannelBase {
     }
 
     /**
-     * Writes a verbose log entry under TAG only; nothing is shown on screen.
+     * Writes a verbose log entry under TAG.
      */
-    private void showToast(String toast)
+    private void log(String msg)
     {
-        Log.v(TAG, toast);
+        Log.v(TAG, msg);
     }
 
     private final String TAG = "Channel";
@@ -167,14 +167,14 @@ public class Channel extends ChannelBase {
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onSuccess() {
-                showToast("初始化成功");
+                log("初始化成功");
                 // Goes through _init, which holds the result if Unity has not called initSdk yet.
                 synchronized (Channel.this) { _init(objName, callback, "1"); }
             }
 
             @Override
             public void onFailed(String msg, String trace) {
-                showToast("初始化失败:" + msg);
+                log("初始化失败:" + msg);
                 synchronized (Channel.this) { _init(objName, callback, "0"); }
             }
         }).setLoginNotifier(new LoginNotifier() {
@@ -182,7 +182,7 @@ public class Channel extends ChannelBase {
             public void onSuccess(final UserInfo info) {
                 // A null user sends nothing to Unity, neither success nor failure.
                 if (info != null) {
-                    showToast("登陆成功" +
+                    log("登陆成功" +
                             "\n\rUserID:  " + info.getUID() +
                             "\n\rUserName:  " + info.getUserName());
 
@@ -203,7 +203,7 @@ public class Channel extends ChannelBase {
 
             @Override
             public void onCancel() {
-                showToast("取消登陆");
+                log("取消登陆");
                 // An empty string tells Unity the login did not complete. Cancel and failure are
                 // not told apart.
                 UnitySendMessageLogin("");
@@ -211,26 +211,26 @@ public class Channel extends ChannelBase {
 
             @Override
             public void onFailed(String msg, String trace) {
-                showToast("登陆失败:" + msg);
+                log("登陆失败:" + msg);
                 UnitySendMessageLogin("");
             }
         }).setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
-                showToast("注销成功");
+                log("注销成功");
                 // Only success reaches Unity; a failed logout is just logged.
                 UnitySendMessageLogout("");
             }
 
             @Override
             public void onFailed(String msg, String trace) {
-                showToast("注销失败:" + msg);
+                log("注销失败:" + msg);
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
             public void onSuccess(UserInfo data) {
                 if (data != null) {
-                    showToast("切换账号成功" +
+                    log("切换账号成功" +
                             "\n\rUserID:  " + data.getUID() +
                             "\n\rUserName:  " + data.getUserName());
                     final JSONObject jsonObject = new JSONObject();
@@ -249,16 +249,16 @@ public class Channel extends ChannelBase {
             // Failure and cancel of a switch are only logged; Unity is not told.
             @Override
             public void onFailed(String msg, String trace) {
-                showToast("切换账号失败:" + msg);
+                log("切换账号失败:" + msg);
             }
             @Override
             public void onCancel() {
-                showToast("取消切换账号");
+                log("取消切换账号");
             }
         }).setPayNotifier(new PayNotifier() {
             @Override
             public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
-                showToast("支付成功，" +
+                log("支付成功，" +
                         "sdkOrderID:" + sdkOrderID +
                         ",cpOrderID:" + cpOrderID);
                 // Unity gets "1" here and "0" for both cancel and failure. The order IDs are only
@@ -268,14 +268,14 @@ public class Channel extends ChannelBase {
 
             @Override
             public void onCancel(String cpOrderID) {
-                showToast("支付取消，" +
+                log("支付取消，" +
                         "cpOrderID:" + cpOrderID);
                 UnitySendMessagePay("0");
             }
 
             @Override
             public void onFailed(String cpOrderID, String msg, String trace) {
-                showToast("支付失败:" + "" +
+                log("支付失败:" + "" +
                         "pay failed," +
                         "cpOrderID:" + cpOrderID +
                         ",message:" + msg);
@@ -290,7 +290,7 @@ public class Channel extends ChannelBase {
 
             @Override
             public void onFailed(String msg, String trace) {
-                showToast("退出失败：" + msg);
+                log("退出失败：" + msg);
             }
         });
     }
@@ -313,7 +313,7 @@ public class Channel extends ChannelBase {
     @Override
     public synchronized void initSdk(String _objName, String _callback)
     {
-        showToast("initSdk");
+        log("initSdk");
 
         if (waitInit == true) {
             UnitySendMessageChangeInit(_objName, _callback, initResult);
@@ -379,7 +379,7 @@ public class Channel extends ChannelBase {
     @Override
     public void startPay(String jsonMsg)
     {
-        showToast("startPay : " + jsonMsg);
+        log("startPay : " + jsonMsg);
 
         JSONObject jsonObject = null;
 
@@ -430,7 +430,7 @@ public class Channel extends ChannelBase {
     @Override
     public void uploadPlayerInfo(String jsonMsg)
     {
-        showToast("uploadPlayerInfo : " + jsonMsg);
+        log("uploadPlayerInfo : " + jsonMsg);
 
         JSONObject jsonObject = null;
 
